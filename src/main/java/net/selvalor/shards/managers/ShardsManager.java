@@ -54,17 +54,14 @@ public class ShardsManager extends SaveLoadManager<ShardsUser> {
     }
 
     /**
-     * For a stored user who is not yet cached, the cache lookup at the end runs without waiting
-     * for the background load to finish.
+     * A stored user who is not yet cached is read from its file before the cache lookup.
      */
     public ShardsUser getShardsUser(UUID key) {
         if(!containsKey(key.toString())) {
             File file = new File(ShardsPlugin.getInstance().getDataFolder(), "data/" + key + ".json");
             if (file.exists()) {
-                // Stored users are loaded in the background; new users are cached right away.
-                Bukkit.getScheduler().runTaskAsynchronously(ShardsPlugin.getInstance(), () -> {
-                    super.load(file);
-                });
+                // Stored users are loaded from their file; new users are cached right away.
+                super.load(file);
             } else if(!containsKey(key.toString()))
                 addToCache(new ShardsUser(key));
 
@@ -106,10 +103,11 @@ public class ShardsManager extends SaveLoadManager<ShardsUser> {
             ShardTransaction shardTransaction = new ShardTransaction(shardsUser.getUuid(), price, System.currentTimeMillis(),
                     item.getItemMeta().getDisplayName() == null ? item.getType().name() : item.getItemMeta().getDisplayName());
             shardsUser.addTransation(shardTransaction);
+            long oldBalance = shardsUser.getBalance();
             shardsUser.removeShards(price);
             LeaderboardsAPI.getPlayerStats(uuid).addShardsSpent(price);
 
-            PlayerShardBalanceUpdateEvent event = new PlayerShardBalanceUpdateEvent(shardsUser.getBalance(), (long) (shardsUser.getBalance() - price), ShardBalanceUpdateType.DECREASE);
+            PlayerShardBalanceUpdateEvent event = new PlayerShardBalanceUpdateEvent(oldBalance, shardsUser.getBalance(), ShardBalanceUpdateType.DECREASE);
             Bukkit.getServer().getPluginManager().callEvent(event);
 
             String message = Language.SUCCESSFUL_ITEM_PURCHASE.getMessage().replace("%price%", NumberUtils.formatMoney(price));

@@ -1,0 +1,7 @@
+// Stand-in for the Bukkit API (not served): a drag in an inventory; the stand-in server does not fire it.
+package org.bukkit.event.inventory;
+
+import org.bukkit.event.Event;
+
+public class InventoryDragEvent extends Event {
+}
