@@ -54,11 +54,14 @@ public class Console implements ConsoleCommandSender {
         reader.setDaemon(true);
         reader.start();
         long nextTick = System.nanoTime();
-        for (String line = ""; !line.trim().equals("stop"); line = lines.poll(50, TimeUnit.MILLISECONDS)) {
+        while (true) {
+            String line = lines.poll(50, TimeUnit.MILLISECONDS);
             for (; System.nanoTime() >= nextTick; nextTick += 50_000_000L) {
                 server.tick();
             }
-            if (line != null && !line.trim().isEmpty()) {
+            if (line != null && line.trim().equals("stop")) {
+                break;
+            } else if (line != null && !line.trim().isEmpty()) {
                 console.handle(line);
             }
         }
