@@ -71,17 +71,18 @@ public class Console implements ConsoleCommandSender {
     /**
      * Runs one console line; a fault in it is printed and the console goes on.
      */
-    public void handle(String line) {
-        String[] words = line.trim().split(" +");
+    public void handle(String text) {
+        String line = text.trim();
+        String[] words = line.split(" +");
         try {
             if (words[0].equals("join")) {
                 server.join(words[1], Arrays.asList(words).subList(2, words.length));
             } else if (words[0].equals("console") && words[1].startsWith("/")) {
-                server.getCommandMap().dispatch(this, line.trim().substring(line.indexOf('/') + 1));
+                server.getCommandMap().dispatch(this, line.substring(line.indexOf('/') + 1));
             } else if (server.getPlayer(words[0]) == null) {
                 sendMessage("Unknown player or line: " + line);
             } else {
-                handlePlayer(server.getPlayer(words[0]), words, line.trim());
+                handlePlayer(server.getPlayer(words[0]), words, line);
             }
         } catch (RuntimeException e) {
             sendMessage("Error: " + e);
