@@ -22,11 +22,8 @@ public class LanguageHandler {
      * Reads the file again on every call, so edits on disk take effect.
      */
     public void load() {
-        File file = new File(plugin.getDataFolder(), "language.yml");
-        if (!file.exists()) {
-            plugin.saveResource("language.yml", false);
-        }
-        YamlConfiguration config = YamlConfiguration.loadConfiguration(file);
+        plugin.saveResource("language.yml", false);
+        YamlConfiguration config = YamlConfiguration.loadConfiguration(new File(plugin.getDataFolder(), "language.yml"));
         for (Language language : Language.values()) {
             language.setValue(config.get(language.name()));
         }

@@ -62,9 +62,7 @@ public class ConfigManager {
 
         private AbstractConfig(String fileName) {
             this.file = new File(plugin.getDataFolder(), fileName);
-            if (!file.exists()) {
-                plugin.saveResource(fileName, false);
-            }
+            plugin.saveResource(fileName, false);
             reloadConfig();
         }
 
