@@ -60,7 +60,7 @@ public class ShardsShopGUI {
         // Entries are copied into a list so they can be sorted. Items with the same material keep
         // the map's iteration order, because List.sort is stable.
         List<Map.Entry<ItemStack, Double>> entries = new ArrayList<>(ShardsPlugin.getInstance().getShardsShopManager().getShopItems().entrySet());
-        entries.sort(Comparator.comparing(itemStackIntegerEntry -> itemStackIntegerEntry.getKey().getType().name()));
+        entries.sort(Comparator.comparing(entry -> entry.getKey().getType().name()));
 
         for (Map.Entry<ItemStack, Double> entry : entries) {
             double price = entry.getValue();
@@ -68,7 +68,7 @@ public class ShardsShopGUI {
             // The shown item is a clone, so the added price lore never reaches the stored shop
             // item. A purchase gets the original item and the undiscounted price, and then the
             // info head is redrawn with the new balance.
-            shardsGUI.addItem(new GuiItem(createXpShopItem(item.clone(), price), event -> {
+            shardsGUI.addItem(new GuiItem(createShopItem(item.clone(), price), event -> {
                 ShardsPlugin.getInstance().getShardsManager().purchaseItem(player, item, price);
                 shardsGUI.updateItem(6, 5, new GuiItem(createUserInfoItem(shardsUser)));
             }));
@@ -76,7 +76,7 @@ public class ShardsShopGUI {
 
     }
 
-    public ItemStack createXpShopItem(ItemStack itemStack, double price) {
+    public ItemStack createShopItem(ItemStack itemStack, double price) {
 
         double discountedPrice;
 
