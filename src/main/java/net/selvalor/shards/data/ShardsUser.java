@@ -85,8 +85,7 @@ public class ShardsUser implements KeyToSave
     {
         // If the shared recent queue refuses the entry, its oldest entry is dropped to make room.
         // The per-user list below keeps growing without a bound.
-        final boolean canOffer = ShardsPlugin.getInstance().getShardsManager().getRecentTransactions().offer(shardTransaction);
-        if (!canOffer) {
+        if (!ShardsPlugin.getInstance().getShardsManager().getRecentTransactions().offer(shardTransaction)) {
             ShardsPlugin.getInstance().getShardsManager().getRecentTransactions().poll();
             ShardsPlugin.getInstance().getShardsManager().getRecentTransactions().offer(shardTransaction);
         }

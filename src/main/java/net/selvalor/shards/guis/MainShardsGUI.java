@@ -155,7 +155,6 @@ public class MainShardsGUI {
      * The count comes from the shop manager for the user's current balance.
      */
     public ItemStack createShopItem(UUID uuid) {
-        ShardsManager shardsManager = ShardsPlugin.getInstance().getShardsManager();
         ShardsUser shardsUser = shardsManager.getShardsUser(uuid);
         return new ItemBuilder(Material.CHEST, "&b&lShards ItemShop", Arrays.asList(
                 "&7Click here to open the shards",
