@@ -67,9 +67,9 @@ public class ShardsCommand extends CommandBase
     public void onHelp(CommandSender sender)
     {
         // Each HELP line is colour-translated and sent as its own message.
-        for (String s : Language.HELP.getValuesAsList())
+        for (String line : Language.HELP.getValuesAsList())
         {
-            sender.sendMessage(CC.translate(s));
+            sender.sendMessage(CC.translate(line));
         }
     }
 

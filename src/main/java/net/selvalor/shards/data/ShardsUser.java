@@ -40,10 +40,10 @@ public class ShardsUser implements KeyToSave
     }
 
     @Override
-    public void setKey(String s)
+    public void setKey(String key)
     {
         // UUID.fromString throws IllegalArgumentException if a stored key is malformed.
-        this.uuid = UUID.fromString(s);
+        this.uuid = UUID.fromString(key);
     }
 
     public boolean canAfford(double price)

@@ -28,8 +28,8 @@ public class PlayerShardBalanceUpdateEvent extends Event implements Cancellable 
     }
 
     @Override
-    public void setCancelled(boolean b) {
-        canceled = b;
+    public void setCancelled(boolean cancel) {
+        canceled = cancel;
     }
 
     @Override
